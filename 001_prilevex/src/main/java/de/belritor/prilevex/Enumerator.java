@@ -42,16 +42,17 @@ public abstract class Enumerator<T> extends PrilevexObjekt implements Iterable, 
 	}
 
 	/**
-	 * Checks the end first, then calls Weiter before GibObjekt, so each call advances and then
-	 * returns the current element. Both the end case and any Ausnahme surface as
-	 * NoSuchElementException without the original cause.
+	 * Checks the end first, then takes the current element with GibObjekt and steps on with
+	 * Weiter, as the cursor stands on its current element. Both the end case and any Ausnahme
+	 * surface as NoSuchElementException without the original cause.
 	 */
 	@Override
 	public T next() throws NoSuchElementException {
 		try {
 			if (IstBeendet()) {throw new NoSuchElementException();}
+			T lObjekt = GibObjekt();
 			Weiter();
-			return GibObjekt();
+			return lObjekt;
 		}
 		catch (Ausnahme e) {throw new NoSuchElementException();}
 	}

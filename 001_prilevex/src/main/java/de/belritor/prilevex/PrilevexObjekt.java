@@ -180,10 +180,11 @@ public class PrilevexObjekt {
      *  @param sammlung zu fuellende Sammlung
      *  @param elemente aufzunehmende Elemente
      *  @param <T>        der Typ der aufzunehmenden Elemente
+     *  @param <C>        der Typ der Sammlung
      *  
      *  @return    gefuellte Sammlung
      */
-    protected <T> Collection<T> fuelleSammlung(Collection<T> sammlung, T[] elemente) {
+    protected <T, C extends Collection<T>> C fuelleSammlung(C sammlung, T[] elemente) {
       // Elements are added in array order through the collection's own add. A Set therefore drops
       // duplicates and a List keeps them; an empty array leaves the collection unchanged, and a
       // null array throws a NullPointerException.

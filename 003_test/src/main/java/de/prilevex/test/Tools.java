@@ -105,8 +105,9 @@ public class Tools {
 			// every step and leaves ok false.
 			if ((parms != null) && (parms.size() > 0)) {
 				// The datei entry is filled either by an option such as -d or by a first argument
-				// without a leading dash; the name is lower-cased before it is opened.
-				String arg 			= parms.get("datei").toLowerCase();
+				// without a leading dash; the name is opened as given, and a missing one is
+				// reported by liesBelritor.
+				String arg 			= parms.get("datei");
 				boolean valid 		= false;
 				// With doLoad true liesBelritor fills the data set with all objects; with false it
 				// would only print the metadata and return an empty set for the file's version.
