@@ -397,12 +397,6 @@ jobject JNICALL xmlEinLade(JNIEnv* e, jobject self) {
 jobject JNICALL cteEinLade(JNIEnv* e, jobject self) {
 	return lauf(e, [&] { return verpacke(e, "de/belritor/prilevex/Datenbestand", ladeCte(*SELBST(LeserO))); });
 }
-jobjectArray metadatenFeld(JNIEnv* e, const std::vector<std::string>& aTexte) {
-	jobjectArray lFeld = e->NewObjectArray((jsize)aTexte.size(), e->FindClass("java/lang/String"), nullptr);
-	for (size_t i = 0; i < aTexte.size(); i++)
-		e->SetObjectArrayElement(lFeld, (jsize)i, jtext(e, aTexte[i]));
-	return lFeld;
-}
 jobjectArray JNICALL xmlEinMetadaten(JNIEnv* e, jobject self, jobject aTyp) {
 	return lauf(e, [&] {
 		XmlDokument lDok(SELBST(LeserO)->eingabe->pfad, "");
@@ -410,11 +404,11 @@ jobjectArray JNICALL xmlEinMetadaten(JNIEnv* e, jobject self, jobject aTyp) {
 		for (DOMElement* lElement : kinder(lDok.wurzel, "metadatum"))
 			if (attribut(lElement, "art") == std::to_string(code(e, aTyp)))
 				lTexte.push_back(utf8(lElement->getTextContent()));
-		return metadatenFeld(e, lTexte);
+		return textFeld(e, lTexte);
 	});
 }
 jobjectArray JNICALL cteEinMetadaten(JNIEnv* e, jobject self, jobject aTyp) {
-	return lauf(e, [&] { return metadatenFeld(e, CteDatei(SELBST(LeserO)->eingabe->pfad).metadaten[code(e, aTyp)]); });
+	return lauf(e, [&] { return textFeld(e, CteDatei(SELBST(LeserO)->eingabe->pfad).metadaten[code(e, aTyp)]); });
 }
 
 }  // namespace

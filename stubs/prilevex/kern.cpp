@@ -56,11 +56,17 @@ jfieldID gIdentFeld, gAusnahmeIdentFeld, gCodeFeld;
 
 // ================= Registratur und JNI-Hilfen =================
 
+// Vergibt den Identifizierer; in die Registratur kommt das Objekt erst, wenn Java es erhaelt
+static jlong vergibId(Obj& aObj) {
+	Sperre lSperre;
+	if (aObj.id == 0)
+		aObj.id = gNaechsteId++;
+	return aObj.id;
+}
+
 jlong registriere(std::shared_ptr<Obj> aObj) {
 	Sperre lSperre;
-	if (aObj->id == 0)
-		aObj->id = gNaechsteId++;
-	gRegistratur[aObj->id] = aObj;
+	gRegistratur[vergibId(*aObj)] = aObj;
 	return aObj->id;
 }
 
@@ -129,6 +135,13 @@ jobject aufzaehlung(JNIEnv* e, const char* aKlasse, int aCode) {
 	if (e->ExceptionCheck())
 		throw Fehler("Unbekannter Code " + std::to_string(aCode) + " in " + aKlasse);
 	return lErgebnis;
+}
+
+jobjectArray textFeld(JNIEnv* e, const std::vector<std::string>& aTexte) {
+	jobjectArray lFeld = e->NewObjectArray((jsize)aTexte.size(), klasse(e, "java/lang/String"), nullptr);
+	for (size_t i = 0; i < aTexte.size(); i++)
+		e->SetObjectArrayElement(lFeld, (jsize)i, jtext(e, aTexte[i]));
+	return lFeld;
 }
 
 bool istInstanz(JNIEnv* e, jobject aObjekt, const char* aKlasse) {
@@ -371,7 +384,7 @@ std::shared_ptr<FObj> fuegeHinzu(Bestand& aBestand, const std::string& aArt) {
 	auto lObjekt = std::make_shared<FObj>();
 	lObjekt->art = &lIt->second;
 	lObjekt->bestand = &aBestand;
-	registriere(lObjekt);
+	vergibId(*lObjekt);
 	aBestand.objekte.push_back(lObjekt);
 	return lObjekt;
 }
@@ -787,10 +800,7 @@ jobjectArray JNICALL bestandObjektarten(JNIEnv* e, jobject self) {
 		for (auto& lObjekt : SELBST(Bestand)->objekte)
 			if (std::find(lNamen.begin(), lNamen.end(), lObjekt->art->name) == lNamen.end())
 				lNamen.push_back(lObjekt->art->name);
-		jobjectArray lFeld = e->NewObjectArray((jsize)lNamen.size(), klasse(e, "java/lang/String"), nullptr);
-		for (size_t i = 0; i < lNamen.size(); i++)
-			e->SetObjectArrayElement(lFeld, (jsize)i, jtext(e, lNamen[i]));
-		return lFeld;
+		return textFeld(e, lNamen);
 	});
 }
 jobject JNICALL bestandEnumerator(JNIEnv* e, jobject self, jobject aFilter) {
@@ -895,10 +905,7 @@ jobjectArray JNICALL objektEigenschaftsnamen(JNIEnv* e, jobject self) {
 		for (auto& lEintrag : SELBST(FObj)->werte)
 			if (!lEintrag.second.empty())
 				lNamen.push_back(lEintrag.first);
-		jobjectArray lFeld = e->NewObjectArray((jsize)lNamen.size(), klasse(e, "java/lang/String"), nullptr);
-		for (size_t i = 0; i < lNamen.size(); i++)
-			e->SetObjectArrayElement(lFeld, (jsize)i, jtext(e, lNamen[i]));
-		return lFeld;
+		return textFeld(e, lNamen);
 	});
 }
 

@@ -51,6 +51,7 @@ std::string text(JNIEnv* e, jstring aText);
 jstring jtext(JNIEnv* e, const std::string& aText);
 int code(JNIEnv* e, jobject aAufzaehlung);
 jobject aufzaehlung(JNIEnv* e, const char* aKlasse, int aCode);
+jobjectArray textFeld(JNIEnv* e, const std::vector<std::string>& aTexte);
 bool istInstanz(JNIEnv* e, jobject aObjekt, const char* aKlasse);
 void wirf(JNIEnv* e, const std::string& aText);
 void registriereMethoden(JNIEnv* e, const char* aKlasse, std::vector<JNINativeMethod> aMethoden);

@@ -82,6 +82,14 @@ class ToolsTest {
 		lLog = lies("test.log");
 		assertTrue(lLog.contains("INFO: Die fachliche Prüfung des Datenbestandes war erfolgreich."), lLog);
 		assertTrue(lLog.contains("INFO: Strassenklasse: Kennung \"B\""), lLog);
+		
+		// offener Ring und fehlende Kennung: Befunde und fehlgeschlagene Prüfung im Protokoll
+		schreibe("offen.cte", "BELRITOR 2.18\nOBJEKT 7 Verkehrsflaeche\nFlaeche=POLYGON((0 0, 10 0, 10 10))\nOBJEKT 8 Strassenklasse\n");
+		starte("-d", "offen.cte");
+		lLog = lies("test.log");
+		assertTrue(lLog.contains("WARNING: Die fachliche Prüfung des Datenbestandes ist fehlgeschlagen."), lLog);
+		assertTrue(lLog.contains("WARNING: Objektart Verkehrsflaeche (Objekt ") && lLog.contains("Eigenschaft Flaeche: Ring 1 ist nicht geschlossen."), lLog);
+		assertTrue(lLog.contains("Eigenschaft Kennung: Pflichteigenschaft ist nicht belegt."), lLog);
 	}
 	
 	@Test
