@@ -251,15 +251,12 @@ jobject neu(JNIEnv* e, std::shared_ptr<Geo> aGeo) {
 	return verpacke(e, geoKlasse(*aGeo), aGeo);
 }
 
-// Der eine Geometriewert, den ein AnyType haelt
-std::shared_ptr<Geo> geoAus(JNIEnv* e, jobject aAny, char aArt) {
-	jclass lKlasse = e->GetObjectClass(aAny);
-	jobject lWert = e->CallObjectMethod(aAny, e->GetMethodID(lKlasse, "Gib", "()Ljava/lang/Object;"));
-	if (e->ExceptionCheck())
-		throw Fehler("Der Wert kann nicht gelesen werden.");
-	if (!istInstanz(e, lWert, "de/belritor/prilevex/Geometrie") || hole<Geo>(e, lWert)->art != aArt)
-		throw Fehler(aArt == 'k' ? "Der Wert ist kein Kreisbogen." : "Der Wert ist keine passende Geometrie.");
-	return hole<Geo>(e, lWert);
+// Der eine Kreisbogen, den ein AnyType haelt
+const Seg& bogenAus(JNIEnv* e, jobject aAny) {
+	const Wert& lWert = hole<AnyO>(e, aAny)->wert;
+	if (lWert.typ != 'G' || lWert.geo->art != 'k')
+		throw Fehler("Der Wert ist kein Kreisbogen.");
+	return lWert.geo->segs[0];
 }
 
 jobject JNICALL koordinateErzeuge(JNIEnv* e, jclass, jdouble aX, jdouble aY) {
@@ -305,21 +302,18 @@ void JNICALL linieFuegeHinzuPunkt(JNIEnv* e, jobject self, jobject aPunkt) {
 	});
 }
 void JNICALL linieFuegeHinzuBogen(JNIEnv* e, jobject self, jobject aAny) {
-	lauf(e, [&] { SELBST(Geo)->segs.push_back(geoAus(e, aAny, 'k')->segs[0]); });
+	lauf(e, [&] { SELBST(Geo)->segs.push_back(bogenAus(e, aAny)); });
 }
 jobject JNICALL bogenErzeuge(JNIEnv* e, jclass, jobject aAny) {
 	return lauf(e, [&] {
-		jobjectArray lPunkte = (jobjectArray)e->CallObjectMethod(aAny, e->GetMethodID(e->GetObjectClass(aAny), "Gib", "()Ljava/lang/Object;"));
-		if (e->ExceptionCheck() || !istInstanz(e, lPunkte, "[Ljava/lang/Object;") || e->GetArrayLength(lPunkte) != 3)
-			throw Fehler("Ein Kreisbogen braucht eine Liste von drei Punkten.");
+		const Wert& lPunkte = hole<AnyO>(e, aAny)->wert;
 		Seg lSeg;
 		lSeg.bogen = true;
-		for (jsize i = 0; i < 3; i++) {
-			jobject lPunkt = e->GetObjectArrayElement(lPunkte, i);
-			if (!istInstanz(e, lPunkt, "de/belritor/prilevex/GeoPunkt"))
-				throw Fehler("Ein Kreisbogen braucht eine Liste von drei Punkten.");
-			lSeg.p.push_back(hole<Geo>(e, lPunkt)->punkt);
-		}
+		for (auto& lPunkt : lPunkte.liste)
+			if (lPunkt.typ == 'G' && lPunkt.geo->art == 'p')
+				lSeg.p.push_back(lPunkt.geo->punkt);
+		if (lPunkte.typ != 'L' || lPunkte.liste.size() != 3 || lSeg.p.size() != 3)
+			throw Fehler("Ein Kreisbogen braucht eine Liste von drei Punkten.");
 		auto lGeo = std::make_shared<Geo>();
 		lGeo->art = 'k';
 		lGeo->segs.push_back(lSeg);

@@ -342,10 +342,6 @@ struct FilterO : Obj {
 	std::set<std::string> arten;
 };
 
-struct AnyO : Obj {
-	Wert wert;
-};
-
 struct DatumO : Obj {
 	int j = 0, m = 0, t = 0;
 };

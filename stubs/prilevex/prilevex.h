@@ -134,6 +134,9 @@ struct Wert {
 	std::shared_ptr<Geo> geo;
 	std::vector<Wert> liste;
 };
+struct AnyO : Obj {
+	Wert wert;
+};
 struct Versn : Obj {
 	std::string modell;
 	int hv = 0, uv = 0, r = 0;
