@@ -25,6 +25,9 @@ struct SqlKonvO : Obj {
 	std::shared_ptr<AusgabeO> protokoll;
 };
 
+// Vorbereitete Anweisung; wird beim Verlassen des Bereichs freigegeben
+using Anweisung = std::unique_ptr<sqlite3_stmt, int (*)(sqlite3_stmt*)>;
+
 // Offene Datenbank; schliesst sich selbst
 struct Datenbank {
 	sqlite3* db = nullptr;
@@ -34,11 +37,13 @@ struct Datenbank {
 			throw Fehler("Die SQLite-Datei " + aPfad + " kann nicht geöffnet werden: " + sqlite3_errmsg(db));
 	}
 	~Datenbank() { sqlite3_close(db); }
-	sqlite3_stmt* bereite(const char* aSql) {
+	Anweisung bereite(const char* aSql) {
 		sqlite3_stmt* lAnweisung = nullptr;
-		if (sqlite3_prepare_v2(db, aSql, -1, &lAnweisung, nullptr) != SQLITE_OK)
+		int lErgebnis = sqlite3_prepare_v2(db, aSql, -1, &lAnweisung, nullptr);
+		Anweisung lBereit(lAnweisung, sqlite3_finalize);
+		if (lErgebnis != SQLITE_OK)
 			throw Fehler(std::string("SQLite-Fehler: ") + sqlite3_errmsg(db));
-		return lAnweisung;
+		return lBereit;
 	}
 	// Fuehrt eine Anweisung mit gebundenen Werten aus und protokolliert sie
 	void fuehreAus(sqlite3_stmt* aAnweisung) {
@@ -52,15 +57,7 @@ struct Datenbank {
 		sqlite3_reset(aAnweisung);
 	}
 	void fuehreAus(const char* aSql) {
-		sqlite3_stmt* lAnweisung = bereite(aSql);
-		try {
-			fuehreAus(lAnweisung);
-		}
-		catch (...) {
-			sqlite3_finalize(lAnweisung);
-			throw;
-		}
-		sqlite3_finalize(lAnweisung);
+		fuehreAus(bereite(aSql).get());
 	}
 };
 
@@ -79,36 +76,27 @@ void entlade(SqlKonvO& aKonv, Bestand& aBestand) {
 							 "CREATE TABLE belritor_wert (objekt INTEGER NOT NULL, eigenschaft TEXT NOT NULL, "
 							 "nr INTEGER NOT NULL, typ TEXT NOT NULL, wert TEXT NOT NULL)"})
 		lDb.fuehreAus(lSql);
-	sqlite3_stmt* lVersion = lDb.bereite("INSERT INTO belritor_version (modell, version) VALUES (?, ?)");
-	sqlite3_stmt* lObjekt = lDb.bereite("INSERT INTO belritor_objekt (id, objektart) VALUES (?, ?)");
-	sqlite3_stmt* lWert = lDb.bereite("INSERT INTO belritor_wert (objekt, eigenschaft, nr, typ, wert) VALUES (?, ?, ?, ?, ?)");
-	try {
-		bindeText(lVersion, 1, aBestand.vers->modell);
-		bindeText(lVersion, 2, aBestand.vers->gibText());
-		lDb.fuehreAus(lVersion);
-		for (auto& lObj : aBestand.objekte) {
-			sqlite3_bind_int64(lObjekt, 1, lObj->id);
-			bindeText(lObjekt, 2, lObj->art->name);
-			lDb.fuehreAus(lObjekt);
-			for (auto& lEintrag : lObj->werte)
-				for (size_t i = 0; i < lEintrag.second.size(); i++) {
-					std::string lTyp, lText = wertText(lEintrag.second[i], lTyp);
-					sqlite3_bind_int64(lWert, 1, lObj->id);
-					bindeText(lWert, 2, lEintrag.first);
-					sqlite3_bind_int(lWert, 3, (int)i);
-					bindeText(lWert, 4, lTyp);
-					bindeText(lWert, 5, lText);
-					lDb.fuehreAus(lWert);
-				}
-		}
+	Anweisung lVersion = lDb.bereite("INSERT INTO belritor_version (modell, version) VALUES (?, ?)");
+	bindeText(lVersion.get(), 1, aBestand.vers->modell);
+	bindeText(lVersion.get(), 2, aBestand.vers->gibText());
+	lDb.fuehreAus(lVersion.get());
+	Anweisung lObjekt = lDb.bereite("INSERT INTO belritor_objekt (id, objektart) VALUES (?, ?)");
+	Anweisung lWert = lDb.bereite("INSERT INTO belritor_wert (objekt, eigenschaft, nr, typ, wert) VALUES (?, ?, ?, ?, ?)");
+	for (auto& lObj : aBestand.objekte) {
+		sqlite3_bind_int64(lObjekt.get(), 1, lObj->id);
+		bindeText(lObjekt.get(), 2, lObj->art->name);
+		lDb.fuehreAus(lObjekt.get());
+		for (auto& lEintrag : lObj->werte)
+			for (size_t i = 0; i < lEintrag.second.size(); i++) {
+				std::string lTyp, lText = wertText(lEintrag.second[i], lTyp);
+				sqlite3_bind_int64(lWert.get(), 1, lObj->id);
+				bindeText(lWert.get(), 2, lEintrag.first);
+				sqlite3_bind_int(lWert.get(), 3, (int)i);
+				bindeText(lWert.get(), 4, lTyp);
+				bindeText(lWert.get(), 5, lText);
+				lDb.fuehreAus(lWert.get());
+			}
 	}
-	catch (...) {
-		for (auto lAnweisung : {lVersion, lObjekt, lWert})
-			sqlite3_finalize(lAnweisung);
-		throw;
-	}
-	for (auto lAnweisung : {lVersion, lObjekt, lWert})
-		sqlite3_finalize(lAnweisung);
 	lDb.fuehreAus("COMMIT");
 }
 
@@ -121,33 +109,29 @@ std::shared_ptr<Bestand> lade(const std::string& aPfad) {
 	Datenbank lDb(aPfad, SQLITE_OPEN_READONLY);
 	std::shared_ptr<Bestand> lBestand;
 	std::map<std::string, std::shared_ptr<FObj>> lIds;
-	sqlite3_stmt* lAnweisung = nullptr;
 	try {
-		lAnweisung = lDb.bereite("SELECT modell, version FROM belritor_version");
-		if (sqlite3_step(lAnweisung) != SQLITE_ROW)
+		Anweisung lVersion = lDb.bereite("SELECT modell, version FROM belritor_version");
+		if (sqlite3_step(lVersion.get()) != SQLITE_ROW)
 			throw Fehler("Die SQLite-Datei " + aPfad + " enthält keinen Datenbestand.");
-		auto lVersion = erzeugeVersion(spalte(lAnweisung, 0), spalte(lAnweisung, 1));
-		if (!lVersion)
+		auto lVers = erzeugeVersion(spalte(lVersion.get(), 0), spalte(lVersion.get(), 1));
+		if (!lVers)
 			throw Fehler("Die SQLite-Datei " + aPfad + " nennt keine gültige Version.");
-		lBestand = erzeugeBestand(lVersion);
-		sqlite3_finalize(lAnweisung);
-		lAnweisung = lDb.bereite("SELECT id, objektart FROM belritor_objekt ORDER BY id");
-		while (sqlite3_step(lAnweisung) == SQLITE_ROW)
-			lIds[spalte(lAnweisung, 0)] = fuegeHinzu(*lBestand, spalte(lAnweisung, 1));
-		sqlite3_finalize(lAnweisung);
-		lAnweisung = lDb.bereite("SELECT objekt, eigenschaft, typ, wert FROM belritor_wert ORDER BY objekt, eigenschaft, nr");
-		while (sqlite3_step(lAnweisung) == SQLITE_ROW) {
-			auto lIt = lIds.find(spalte(lAnweisung, 0));
+		lBestand = erzeugeBestand(lVers);
+		Anweisung lObjekte = lDb.bereite("SELECT id, objektart FROM belritor_objekt ORDER BY id");
+		while (sqlite3_step(lObjekte.get()) == SQLITE_ROW)
+			lIds[spalte(lObjekte.get(), 0)] = fuegeHinzu(*lBestand, spalte(lObjekte.get(), 1));
+		Anweisung lWerte = lDb.bereite("SELECT objekt, eigenschaft, typ, wert FROM belritor_wert ORDER BY objekt, eigenschaft, nr");
+		sqlite3_stmt* lZeile = lWerte.get();
+		while (sqlite3_step(lZeile) == SQLITE_ROW) {
+			auto lIt = lIds.find(spalte(lZeile, 0));
 			if (lIt == lIds.end())
-				throw Fehler("Wert eines unbekannten Objekts: " + spalte(lAnweisung, 0));
-			setze(*lIt->second, spalte(lAnweisung, 1), wertAusText(spalte(lAnweisung, 2), spalte(lAnweisung, 3), lIds), true);
+				throw Fehler("Wert eines unbekannten Objekts: " + spalte(lZeile, 0));
+			setze(*lIt->second, spalte(lZeile, 1), wertAusText(spalte(lZeile, 2), spalte(lZeile, 3), lIds), true);
 		}
 	}
 	catch (const Fehler& ex) {
-		sqlite3_finalize(lAnweisung);
 		throw Fehler(std::string("Die Datei ") + aPfad + " ist keine lesbare BELRITOR-Datenbank: " + ex.what());
 	}
-	sqlite3_finalize(lAnweisung);
 	return lBestand;
 }
 
