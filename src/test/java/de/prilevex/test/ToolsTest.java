@@ -60,8 +60,8 @@ class ToolsTest {
 	@Test
 	void xmlUndCteWerdenGelesen() throws Exception {
 		starte("-d", "fehlt.xml");
-		schreibe("Netz.xml", lies("exportNetzdaten.xml"));
-		String lAusgabe = starte("-d", "Netz.xml");
+		schreibe("Gross.xml", lies("exportNetzdaten.xml"));
+		String lAusgabe = starte("-d", "Gross.xml");
 		assertTrue(lAusgabe.contains("Laden beendet. Anzahl geladener Objekte: 5"), lAusgabe);
 		String lLog = lies("test.log");
 		assertTrue(lLog.contains("INFO: Die fachliche Prüfung des Datenbestandes war erfolgreich."), lLog);
@@ -69,8 +69,8 @@ class ToolsTest {
 		// wieder geschrieben (mit Einbettung, die Tools für die Prüfdaten abschaltet), gleicht die
 		// Datei der gelesenen bis auf die Identifizierer
 		Umgebung.SetzeEinstellung(eEinstellung.pSchluesseltabelleneinbettung, true);
-		Datenbestand lBestand = XMLEingabeKonverter.Erzeuge(DateiEingabe.Erzeuge("Netz.xml")).Lade();
-		assertEquals(ohneIds(lies("Netz.xml")), ohneIds(alsXml(lBestand, "wieder.xml")));
+		Datenbestand lBestand = XMLEingabeKonverter.Erzeuge(DateiEingabe.Erzeuge("Gross.xml")).Lade();
+		assertEquals(ohneIds(lies("Gross.xml")), ohneIds(alsXml(lBestand, "wieder.xml")));
 		lBestand.Vernichte();
 		
 		schreibe("netz.cte", "# Netzdaten\nBELRITOR 2.18\nOBJEKT 1 Verkehrsflaeche\n"
