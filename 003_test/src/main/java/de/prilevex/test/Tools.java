@@ -376,6 +376,10 @@ public class Tools {
 						Umgebung.Melde(-1, "Portnummer kann nicht interpretiert werden: "+port, eMeldTyp.warnung, eProtokollTyp.meldungen);
 					}
 					// Übertragung einer PostgreSQL-Datenbankversion in eine BELRITOR-XML-Datei
+					// Eine noch offene Verbindung des Ladens wird vorher geschlossen.
+					if (pgVerbindung != null) {
+						pgVerbindung.Schliesse();
+					}
 					pgVerbindung = DbVerbindung.GibPGVerbindung();
 					// On failure the reference is dropped so finally does not close it; on success
 					// it stays set and finally closes it at the end of the run.
@@ -620,6 +624,7 @@ public class Tools {
 					else {
 						msg = "Datenformat für Datei "+name+" kann nicht bestimmt werden.";
 						System.out.println(msg);
+						inp.Vernichte();
 						return null;
 					}
 			}
@@ -637,16 +642,22 @@ public class Tools {
 			Version vers = ((EingabeKonverter)o).GibVersion();
 			if (vers == null) {
 				System.out.println("Die BELRITOR-Version kann nicht bestimmt werden.");
+				((EingabeKonverter)o).Vernichte();
+				inp.Vernichte();
 				return null;
 			}
 			else
 				if (!"BELRITOR".equals(vers.GibFachdatenmodell().GibName())) {
 					System.out.println("Es können nur BELRITOR-Daten verarbeitet werden.");
+					((EingabeKonverter)o).Vernichte();
+					inp.Vernichte();
 					return null;
 				}
 			String versText = vers.GibText();
 			if (versText.contains("?")) {
 				System.out.println("In den Daten ist keine gültige BELRITOR-Version enthalten.");
+				((EingabeKonverter)o).Vernichte();
+				inp.Vernichte();
 				return null;
 			}
 			if (xcv != null) {
