@@ -419,10 +419,9 @@ public class Tools {
 									Umgebung.Melde(-1, "Die fachliche Prüfung des DB-Datenbestandes war erfolgreich.", eMeldTyp.info, eProtokollTyp.meldungen);
 								
 								// Exportiere...
-								boolean beauty = true;
 								// Embedding is switched on again after the Prüfdaten export turned
 								// it off, so this file is written with key tables embedded.
-								Umgebung.SetzeEinstellung(eEinstellung.pSchluesseltabelleneinbettung, beauty);
+								Umgebung.SetzeEinstellung(eEinstellung.pSchluesseltabelleneinbettung, true);
 								DateiAusgabe aus = DateiAusgabe.Erzeuge("exportDatenbank.xml");
 								XMLAusgabeKonverter ocv = XMLAusgabeKonverter.Erzeuge(aus);
 								ocv.Entlade(bestand);
@@ -595,7 +594,7 @@ public class Tools {
 		// o holds whichever input converter was made, CTE or XML, used through the
 		// EingabeKonverter type; xcv is set only for XML so the schema step can tell the two
 		// apart.
-		Object o 					= null;
+		EingabeKonverter o 			= null;
 		Datenbestand bestand 		= null;
 		
 		try {
@@ -639,24 +638,24 @@ public class Tools {
 			}
 			// The version is needed before loading; an undeterminable version, a model other than
 			// BELRITOR, or a version text containing "?" each print a message and return null.
-			Version vers = ((EingabeKonverter)o).GibVersion();
+			Version vers = o.GibVersion();
 			if (vers == null) {
 				System.out.println("Die BELRITOR-Version kann nicht bestimmt werden.");
-				((EingabeKonverter)o).Vernichte();
+				o.Vernichte();
 				inp.Vernichte();
 				return null;
 			}
 			else
 				if (!"BELRITOR".equals(vers.GibFachdatenmodell().GibName())) {
 					System.out.println("Es können nur BELRITOR-Daten verarbeitet werden.");
-					((EingabeKonverter)o).Vernichte();
+					o.Vernichte();
 					inp.Vernichte();
 					return null;
 				}
 			String versText = vers.GibText();
 			if (versText.contains("?")) {
 				System.out.println("In den Daten ist keine gültige BELRITOR-Version enthalten.");
-				((EingabeKonverter)o).Vernichte();
+				o.Vernichte();
 				inp.Vernichte();
 				return null;
 			}
@@ -680,17 +679,17 @@ public class Tools {
 				HashMap<eMetadaten, String> metadata = new HashMap<eMetadaten, String>();
 				// Each metadata kind may yield several values; all are printed, and the map keeps
 				// the last one per kind.
-				List<String> metadaten = ((EingabeKonverter)o).GibMetadaten(eMetadaten.originating_system);
+				List<String> metadaten = o.GibMetadaten(eMetadaten.originating_system);
 				for (String string : metadaten) {
 					System.out.println("Metadaten   originating_system: "+string);
 					metadata.put(eMetadaten.originating_system, string);
 				}
-				metadaten = ((EingabeKonverter)o).GibMetadaten(eMetadaten.organization);
+				metadaten = o.GibMetadaten(eMetadaten.organization);
 				for (String string : metadaten) {
 					System.out.println("Metadaten   organization: "+string);
 					metadata.put(eMetadaten.organization, string);
 				}
-				metadaten = ((EingabeKonverter)o).GibMetadaten(eMetadaten.time_stamp);
+				metadaten = o.GibMetadaten(eMetadaten.time_stamp);
 				for (String string : metadaten) {
 					System.out.println("Metadaten   time_stamp: "+string);
 					metadata.put(eMetadaten.time_stamp, string);
@@ -703,7 +702,7 @@ public class Tools {
 				System.out.println("Lade Daten...");
 				// Lade returns the filled data set, which passes to the caller to free with
 				// Vernichte, while the converter and the input are freed here.
-				bestand = ((EingabeKonverter)o).Lade();
+				bestand = o.Lade();
 				System.out.println("Laden beendet. Anzahl geladener Objekte: "+bestand.GibAnzahl());
 			}
 			else {
@@ -712,7 +711,7 @@ public class Tools {
 				bestand = Datenbestand.Erzeuge(vers);
 			}
 			
-			((EingabeKonverter)o).Vernichte();
+			o.Vernichte();
 			inp.Vernichte();
 			
 			return bestand;
@@ -729,7 +728,7 @@ public class Tools {
 					bestand.Vernichte();
 				}
 				if (o != null) {
-					((EingabeKonverter)o).Vernichte();
+					o.Vernichte();
 				}
 				if (inp != null) {
 					inp.Vernichte();
