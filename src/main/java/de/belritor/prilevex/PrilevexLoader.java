@@ -39,7 +39,7 @@ public class PrilevexLoader {
             String value = System.getProperty("prilevex.loader.verbose");
             // Only the text "true", in any letter case, turns output on; a missing property gives
             // null, and equalsIgnoreCase(null) is false.
-            verbose = "true".equalsIgnoreCase(value) ? true : false;
+            verbose = "true".equalsIgnoreCase(value);
             if (verbose) {
                 System.out.println("start loading native libraries...");
                 System.out.println("java.library.path: "  + System.getProperty("java.library.path"));
