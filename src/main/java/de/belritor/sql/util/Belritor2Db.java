@@ -62,18 +62,18 @@ public class Belritor2Db extends DbUebertragung {
 				for (Object lElement : aBestand.GibEnumerator()) {
 					if ((aAbbruch != null) && aAbbruch.getAsBoolean())
 						break;
-					Fachobjekt lObjekt_ = (Fachobjekt)lElement;
-					String lArt = lObjekt_.GibObjektartname();
+					Fachobjekt lFachobjekt = (Fachobjekt)lElement;
+					String lArt = lFachobjekt.GibObjektartname();
 					if (!istGewaehlt(aObjektarten, lArt))
 						continue;
-					lObjekt.setLong(1, lObjekt_.GibIdentifizierer());
+					lObjekt.setLong(1, lFachobjekt.GibIdentifizierer());
 					lObjekt.setString(2, lArt);
 					lObjekt.executeUpdate();
-					for (String lName : lObjekt_.GibEigenschaftsnamen()) {
-						Object lInhalt = lObjekt_.Gib(lName).Gib();
+					for (String lName : lFachobjekt.GibEigenschaftsnamen()) {
+						Object lInhalt = lFachobjekt.Gib(lName).Gib();
 						Object[] lWerte = lInhalt instanceof Object[] ? (Object[])lInhalt : new Object[] {lInhalt};
 						for (int lNr = 0; lNr < lWerte.length; lNr++) {
-							lWert.setLong(1, lObjekt_.GibIdentifizierer());
+							lWert.setLong(1, lFachobjekt.GibIdentifizierer());
 							lWert.setString(2, lName);
 							lWert.setInt(3, lNr);
 							setzeWert(lWert, lWerte[lNr]);
@@ -82,7 +82,7 @@ public class Belritor2Db extends DbUebertragung {
 					}
 					lAnzahl++;
 					if (ausfuehrlich)
-						melde("Objekt "+lObjekt_.GibIdentifizierer()+" ("+lArt+") übertragen.");
+						melde("Objekt "+lFachobjekt.GibIdentifizierer()+" ("+lArt+") übertragen.");
 					if (aFortschritt != null)
 						aFortschritt.accept(lAnzahl);
 				}
