@@ -1,5 +1,5 @@
 /*
- * The binding's classes as the jobs use them: the check of a data set with its failing branches,
+ * The binding's classes as Tools uses them: the check of a data set with its failing branches,
  * the refusals of Setze and FuegeHinzu, the enumerator as an Iterable, the Aufzaehlung registries
  * and the identifier and text of an Ausnahme.
  */

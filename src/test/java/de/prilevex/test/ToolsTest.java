@@ -1,6 +1,6 @@
 /*
- * Tools as a user starts it: the command line's errors, the examples built and checked by every
- * run (jobs 3 and 4), and the reading of XML and CTE files with their refusals (jobs 1 and 2).
+ * Tools as a user starts it: the command line's errors, the network data and suitability proof
+ * built and checked by every run, and the reading of XML and CTE files with their refusals.
  */
 package de.prilevex.test;
 

@@ -1,6 +1,6 @@
 /*
- * The transfers as Tools runs them: into SQLite with its SQL log and back (job 6), into PostgreSQL
- * and back (jobs 5 and 7, against the server that .ci/run starts), and the failed connection. The
+ * The transfers as Tools runs them: into SQLite with its SQL log and back, into PostgreSQL and
+ * back (against the server that .ci/run starts), and the failed connection. The
  * connection comes from PGHOST, PGPORT, PGDATABASE, PGUSER and PGPASSWORD.
  */
 package de.prilevex.test;
